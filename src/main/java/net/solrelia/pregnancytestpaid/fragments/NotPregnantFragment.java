@@ -1,0 +1,98 @@
+package net.solrelia.pregnancytestpaid.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import net.solrelia.pregnancytestpaid.AppActions;
+import net.solrelia.pregnancytestpaid.MainActivity;
+import net.solrelia.pregnancytestpaid.R;
+
+/**
+ * Result screen. The tips rows open PregnancyTipsFragment; the other rows hand off to AppActions.
+ */
+public class NotPregnantFragment extends Fragment implements View.OnClickListener {
+    Button pregnantButton, fertilityButton;
+    LinearLayout pregnantTipsLayout, rateLayout, babyLayout, shareLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                            ViewGroup container,
+                            Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.not_pregnant_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+        fertilityButton = (Button) rootView.findViewById(R.id.fertility);
+        pregnantButton = (Button) rootView.findViewById(R.id.pregnant);
+        pregnantTipsLayout = (LinearLayout) rootView.findViewById(R.id.pregnant_tips);
+        rateLayout = (LinearLayout) rootView.findViewById(R.id.rate);
+        babyLayout = (LinearLayout) rootView.findViewById(R.id.baby);
+        shareLayout = (LinearLayout) rootView.findViewById(R.id.share);
+        shareLayout.setOnClickListener(this);
+        babyLayout.setOnClickListener(this);
+        rateLayout.setOnClickListener(this);
+        pregnantTipsLayout.setOnClickListener(this);
+        pregnantButton.setOnClickListener(this);
+        fertilityButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+    }
+
+    @Override
+    public void l() {
+        super.l();
+        // Focus is needed for the key listener below to receive the back key.
+        j().setFocusableInTouchMode(true);
+        j().requestFocus();
+        j().setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // ACTION_UP only, so one press restarts MainActivity once.
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        // Back starts a fresh MainActivity and finishes this one instead of
+                        // returning to an earlier screen.
+                        startActivity(new Intent(e(), MainActivity.class));
+                        e().finish();
+                        return true;
+                    }
+                    return false;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // All three entries lead to the same tips screen.
+            case R.id.fertility:
+            case R.id.pregnant_tips:
+            case R.id.pregnant:
+                g().a().a(R.id.fragment, new PregnancyTipsFragment()).b();
+                break;
+            case R.id.baby:
+                new AppActions().openBabyApp(d());
+                break;
+            case R.id.rate:
+                new AppActions().rateApp(d());
+                break;
+            case R.id.share:
+                new AppActions().shareApp(d());
+                break;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package net.solrelia.pregnancytestpaid.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import net.solrelia.pregnancytestpaid.MainActivity;
+import net.solrelia.pregnancytestpaid.R;
+
+public class NotPregnantFragment2 extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.not_pregnant_main, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+
+        // The cast requires a MainActivity host. This title replaces the one showFragment set.
+        final MainActivity mainActivity = ((MainActivity) e());
+        mainActivity.setTitleText("Useful Tips To Get Pregnant");
+
+
+    }
+
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        // Adds nothing to the superclass call.
+        super.f(savedInstanceState);
+
+
+    }
+
+
+    @Override
+    public void l() {
+        super.l();
+
+        // Back key returns to the main fragment
+        j().setFocusableInTouchMode(true);
+        // The root view must hold focus for its key listener to fire. A focused child takes the
+        // events instead.
+        j().requestFocus();
+        j().setOnKeyListener(new View.OnKeyListener() {
+
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Only key up is handled. Returning true consumes back here, so
+                // MainActivity.onBackPressed is not reached.
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+                        Fragment someFragment = new MainFragment();
+                        FragmentTransaction transaction = g().a();
+                        transaction.a(R.id.fragment, someFragment);
+                        Bundle bundle = new Bundle();
+                        // Same "id" = 1 argument as the other back handlers that return to
+                        // MainFragment.
+                        bundle.putInt("id", 1);
+                        someFragment.b(bundle);
+                        transaction.b();
+
+                        return true;
+
+                    }
+
+                    return false;
+                }
+                return false;
+            }
+        });
+
+    }
+
+}
