@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity {
         // Stored in the field as well as returned. onCreate assigns the same object again, and
         // onConfigurationChanged relies on the field being set.
         this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.drawer_open, R.string.drawer_close) {
-            public void a(View drawer) {
-                super.a(drawer);
+            public void onDrawerOpened(View drawer) {
+                super.onDrawerOpened(drawer);
                 // Hide the soft keyboard if a view currently has focus
                 View view = getCurrentFocus();
                 if (view != null) {
@@ -70,8 +70,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            public void b(View drawer) {
-                super.b(drawer);
+            public void onDrawerClosed(View drawer) {
+                super.onDrawerClosed(drawer);
             }
         };
         return drawerToggle;
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
         // Fragments shown here set their own title in onViewCreated, so this text can be replaced.
         // For example, AboutAppFragment turns "About Pregnancy Test" into "About App".
         titleView.setText(title);
-        f().a().a(R.id.fragment, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
     }
 
     protected void handleNavigationItem(MenuItem item) {
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
             // reset the check state and the activity title.
             item.setChecked(false);
             setTitle(item.getTitle());
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         } catch (Exception e) {
             // Any exception from the fragment switch or the drawer call is printed and swallowed,
             // and the current screen stays in place.
@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity {
     public void showRateDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.custum_dialog_rate_app, null);
-        alertDialog.b(view);
-        final Dialog dialog = alertDialog.b();
+        alertDialog.setView(view);
+        final Dialog dialog = alertDialog.create();
         // Transparent window background, so only the inflated layout is drawn.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         setSupportActionBar(this.toolbar);
-        g().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Looked up inside the toolbar. setTitleText and showFragment dereference it, so the
         // layout must contain toolbar_title.
@@ -219,13 +219,13 @@ public class MainActivity extends AppCompatActivity {
         // A null tint list shows the menu icons in their own colors.
         navigationView.setItemIconTintList(null);
         this.drawerToggle = createDrawerToggle();
-        this.drawerLayout.a(this.drawerToggle);
+        this.drawerLayout.addDrawerListener(this.drawerToggle);
 
         setNavigationListener(navigationView);
-        this.navigationView.b(R.layout.nav_header_device_info);
-        this.drawerToggle.a();
+        this.navigationView.inflateHeaderView(R.layout.nav_header_device_info);
+        this.drawerToggle.syncState();
 
-        f().a().a(R.id.fragment, new MainFragment()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, new MainFragment()).commit();
 
     }
 

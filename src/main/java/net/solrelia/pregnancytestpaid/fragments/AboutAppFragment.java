@@ -26,7 +26,7 @@ public class AboutAppFragment extends Fragment {
 
         // The cast throws ClassCastException unless the host is MainActivity. This title overrides
         // the one showFragment set.
-        final MainActivity mainActivity = ((MainActivity) e());
+        final MainActivity mainActivity = ((MainActivity) getActivity());
         mainActivity.setTitleText("About App");
 
 
@@ -34,21 +34,21 @@ public class AboutAppFragment extends Fragment {
 
 
     @Override
-    public boolean a(MenuItem paramMenuItem) {
-        return super.a(paramMenuItem);
+    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+        return super.onOptionsItemSelected(paramMenuItem);
     }
 
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
 
         // Back key returns to the main fragment
-        j().setFocusableInTouchMode(true);
+        getView().setFocusableInTouchMode(true);
         // Only the focused view gets key events here. If a child takes focus, this listener stops
         // firing.
-        j().requestFocus();
-        j().setOnKeyListener(new View.OnKeyListener() {
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -60,14 +60,14 @@ public class AboutAppFragment extends Fragment {
 
 
                         Fragment someFragment = new MainFragment();
-                        FragmentTransaction transaction = g().a();
-                        transaction.a(R.id.fragment, someFragment);
+                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                        transaction.replace(R.id.fragment, someFragment);
                         Bundle bundle = new Bundle();
                         // The argument "id" = 1 travels with the new MainFragment.
                         // BabyGenderFragment's back handler sends none.
                         bundle.putInt("id", 1);
-                        someFragment.b(bundle);
-                        transaction.b();
+                        someFragment.setArguments(bundle);
+                        transaction.commit();
                         return true;
 
                     }

@@ -27,7 +27,7 @@ public class BabyGenderFragment extends Fragment implements View.OnClickListener
 
         super.onViewCreated(view, savedInstanceState);
 
-        MainActivity mainActivity = ((MainActivity) e());
+        MainActivity mainActivity = ((MainActivity) getActivity());
         // Writes titleView directly, which has the same effect as setTitleText. The cast requires
         // a MainActivity host.
         mainActivity.titleView.setText("Baby Gender Predictor");
@@ -41,22 +41,22 @@ public class BabyGenderFragment extends Fragment implements View.OnClickListener
 
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
 
         // Back key returns to the main fragment
-        j().setFocusableInTouchMode(true);
+        getView().setFocusableInTouchMode(true);
         // The root view must hold focus for its key listener to fire. A focused child takes the
         // events instead.
-        j().requestFocus();
-        j().setOnKeyListener(new View.OnKeyListener() {
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -65,11 +65,11 @@ public class BabyGenderFragment extends Fragment implements View.OnClickListener
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
 
                         Fragment someFragment = new MainFragment();
-                        FragmentTransaction transaction = g().a();
+                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
                         // Unlike the other back handlers, no arguments bundle is set, so this
                         // MainFragment gets no "id".
-                        transaction.a(R.id.fragment, someFragment);
-                        transaction.b();
+                        transaction.replace(R.id.fragment, someFragment);
+                        transaction.commit();
                         return true;
 
                     }
@@ -86,7 +86,7 @@ public class BabyGenderFragment extends Fragment implements View.OnClickListener
         switch (view.getId()) {
             // Only bt_gender is handled. Other IDs do nothing.
             case R.id.bt_gender:
-                new AppActions().showAboutUs(d());
+                new AppActions().showAboutUs(getContext());
                 break;
         }
     }

@@ -42,7 +42,7 @@ public class DueDateFragment extends Fragment implements View.OnClickListener {
 
     public void showDatePicker() {
         Calendar calendar = Calendar.getInstance();
-        datePickerDialog = new DatePickerDialog(d(), new DatePickerDialog.OnDateSetListener() {
+        datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 // The picker's month is zero-based, so one is added only for display. The fields
@@ -55,7 +55,7 @@ public class DueDateFragment extends Fragment implements View.OnClickListener {
                 DueDateFragment.this.day = dayOfMonth;
                 // These keys give DueResultFragment the base date for the fertile window, so they
                 // must be written whenever a date is picked.
-                prefs = e().getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
+                prefs = getActivity().getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("year_set", year);
                 editor.putInt("month_set", month);
@@ -99,7 +99,7 @@ public class DueDateFragment extends Fragment implements View.OnClickListener {
         // Calendar.
         calendar.add(Calendar.MONTH, 9);
         calendar.add(Calendar.DAY_OF_MONTH, 18);
-        prefs = e().getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
         Log.d("alex", "estimated : " + calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.DAY_OF_MONTH));
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("year", calendar.get(Calendar.YEAR));
@@ -130,7 +130,7 @@ public class DueDateFragment extends Fragment implements View.OnClickListener {
         dueDateLayout.setOnClickListener(this);
 
         Spinner dailySpin = (Spinner) rootView.findViewById(R.id.days);
-        ArrayAdapter<CharSequence> dailyAdapter = ArrayAdapter.createFromResource(d(),
+        ArrayAdapter<CharSequence> dailyAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.period_duration, R.layout.spinner_item_adapter);
         dailyAdapter.setDropDownViewResource(R.layout.spinner_item);
         dailySpin.setAdapter(dailyAdapter);
@@ -146,7 +146,7 @@ public class DueDateFragment extends Fragment implements View.OnClickListener {
                 // R.array.period_duration must begin with two digits, or Integer.valueOf throws.
                 cycleLength = periodDurationText.substring(0, 2);
                 lengthText.setText("Your Period Length : ");
-                prefs = e().getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
+                prefs = getActivity().getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("cycle", Integer.valueOf(cycleLength));
                 editor.commit();
@@ -163,18 +163,18 @@ public class DueDateFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // The view must be focusable and hold focus for the key listener below to receive the back
         // key.
-        j().setFocusableInTouchMode(true);
-        j().requestFocus();
-        j().setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Reacting only on ACTION_UP makes one back press replace the screen once rather
@@ -182,9 +182,9 @@ public class DueDateFragment extends Fragment implements View.OnClickListener {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         MainFragment mainFragment = new MainFragment();
-                        FragmentTransaction fragmentTransaction = g().a();
-                        fragmentTransaction.a(R.id.fragment, mainFragment);
-                        fragmentTransaction.b();
+                        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.fragment, mainFragment);
+                        fragmentTransaction.commit();
                         return true;
                     }
                     return false;
@@ -206,7 +206,7 @@ public class DueDateFragment extends Fragment implements View.OnClickListener {
                         if (year > 0 && cycleLength.length() > 0)
                         {
                             pulsator.setVisibility(View.VISIBLE);
-                            pulsator.a();
+                            pulsator.start();
                             Handler handler = new Handler();
                             // The result appears after 8500 ms so the pulse can play. The date is
                             // saved only then, from the fields as they stand at that moment.
@@ -217,7 +217,7 @@ public class DueDateFragment extends Fragment implements View.OnClickListener {
 
                                         saveDueDate(year, month, day);
                                         DueResultFragment dueResultFragment = new DueResultFragment();
-                                        g().a().a(R.id.fragment, dueResultFragment).b();
+                                        getFragmentManager().beginTransaction().replace(R.id.fragment, dueResultFragment).commit();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -232,7 +232,7 @@ public class DueDateFragment extends Fragment implements View.OnClickListener {
                                     @Override
                                     public void onClick(View view) {
                                     }
-                                }).e(f().getColor(android.R.color.holo_red_light)).a();
+                                }).setActionTextColor(getResources().getColor(android.R.color.holo_red_light)).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,7 +241,7 @@ public class DueDateFragment extends Fragment implements View.OnClickListener {
                                 @Override
                                 public void onClick(View view) {
                                 }
-                            }).e(f().getColor(android.R.color.white)).a();
+                            }).setActionTextColor(getResources().getColor(android.R.color.white)).show();
 
                 }
                 break;

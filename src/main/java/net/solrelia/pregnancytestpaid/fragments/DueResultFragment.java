@@ -48,7 +48,7 @@ public class DueResultFragment extends Fragment {
         baseCalendar = Calendar.getInstance();
 
         // The name must match prefsName in DueDateFragment and MainFragment.
-        prefs = e().getSharedPreferences("due_date", Activity.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("due_date", Activity.MODE_PRIVATE);
         year = prefs.getInt("year", 0);
         month = prefs.getInt("month", 0);
         day = prefs.getInt("days",0);
@@ -165,26 +165,26 @@ public class DueResultFragment extends Fragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // Focus is needed for the key listener below to receive the back key.
-        j().setFocusableInTouchMode(true);
-        j().requestFocus();
-        j().setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // ACTION_UP only, so back returns to DueDateFragment once per press.
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         DueDateFragment dueDateFragment = new DueDateFragment();
-                        FragmentTransaction fragmentTransaction = g().a();
-                        fragmentTransaction.a(R.id.fragment, dueDateFragment);
-                        fragmentTransaction.b();
+                        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.fragment, dueDateFragment);
+                        fragmentTransaction.commit();
 
                         return true;
                     }

@@ -44,7 +44,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     public void showDatePicker() {
         Calendar calendar = Calendar.getInstance();
-        datePickerDialog = new DatePickerDialog(d(), new DatePickerDialog.OnDateSetListener() {
+        datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 dateMenusText.setText(dayOfMonth + "/" +
@@ -89,7 +89,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         calendar.set(Calendar.DAY_OF_MONTH, day);
         calendar.add(Calendar.MONTH, 9);
         calendar.add(Calendar.DAY_OF_MONTH, 18);
-        prefs = e().getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
         Log.d("alex", "estimated : " + calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.DAY_OF_MONTH));
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("year", calendar.get(Calendar.YEAR));
@@ -101,7 +101,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        ((MainActivity) e()).setToolbarTitle("Pregnancy Test");
+        ((MainActivity) getActivity()).setTitleText("Pregnancy Test");
         periodLayout = (LinearLayout) rootView.findViewById(R.id.period);
         periodLengthText = (TextView) rootView.findViewById(R.id.period_length_time);
         setAgeText = (TextView) rootView.findViewById(R.id.set_age);
@@ -127,7 +127,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         currentDay = currentCalendar.get(Calendar.DAY_OF_MONTH);
 
         Spinner dailySpin = (Spinner) rootView.findViewById(R.id.days);
-        ArrayAdapter<CharSequence> dailyAdapter = ArrayAdapter.createFromResource(d(),
+        ArrayAdapter<CharSequence> dailyAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.period_duration, R.layout.spinner_item_adapter);
         dailyAdapter.setDropDownViewResource(R.layout.spinner_item);
         dailySpin.setAdapter(dailyAdapter);
@@ -150,7 +150,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         });
 
         Spinner ageSpin = (Spinner) rootView.findViewById(R.id.age);
-        ArrayAdapter<CharSequence> ageAdapter = ArrayAdapter.createFromResource(d(),
+        ArrayAdapter<CharSequence> ageAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.period_duration, R.layout.spinner_item_adapter);
         ageAdapter.setDropDownViewResource(R.layout.spinner_item);
         ageSpin.setAdapter(ageAdapter);
@@ -192,12 +192,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onClick(View view) {
                     }
-                }).e(f().getColor(android.R.color.holo_red_light)).a();
+                }).setActionTextColor(getResources().getColor(android.R.color.holo_red_light)).show();
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -227,8 +227,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 }
                 // The host activity is finished, so back from the questions does not return to
                 // this screen.
-                startActivity(new Intent(e(), QuestionActivity.class));
-                e().finish();
+                startActivity(new Intent(getActivity(), QuestionActivity.class));
+                getActivity().finish();
                 break;
         }
     }

@@ -46,17 +46,17 @@ public class NotPregnantFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // Focus is needed for the key listener below to receive the back key.
-        j().setFocusableInTouchMode(true);
-        j().requestFocus();
-        j().setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // ACTION_UP only, so one press restarts MainActivity once.
@@ -64,8 +64,8 @@ public class NotPregnantFragment extends Fragment implements View.OnClickListene
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         // Back starts a fresh MainActivity and finishes this one instead of
                         // returning to an earlier screen.
-                        startActivity(new Intent(e(), MainActivity.class));
-                        e().finish();
+                        startActivity(new Intent(getActivity(), MainActivity.class));
+                        getActivity().finish();
                         return true;
                     }
                     return false;
@@ -82,16 +82,16 @@ public class NotPregnantFragment extends Fragment implements View.OnClickListene
             case R.id.fertility:
             case R.id.pregnant_tips:
             case R.id.pregnant:
-                g().a().a(R.id.fragment, new PregnancyTipsFragment()).b();
+                getFragmentManager().beginTransaction().replace(R.id.fragment, new PregnancyTipsFragment()).commit();
                 break;
             case R.id.baby:
-                new AppActions().openBabyApp(d());
+                new AppActions().openBabyApp(getContext());
                 break;
             case R.id.rate:
-                new AppActions().rateApp(d());
+                new AppActions().rateApp(getContext());
                 break;
             case R.id.share:
-                new AppActions().shareApp(d());
+                new AppActions().shareApp(getContext());
                 break;
         }
     }

@@ -2,7 +2,7 @@ package net.solrelia.pregnancytestpaid.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +18,13 @@ import net.solrelia.pregnancytestpaid.R;
  * Screen shown for a "yes" result. All five tappable areas use this fragment as their listener and
  * are routed through onClick below.
  */
-public class PregnantFragment extends h implements View.OnClickListener {
+public class PregnantFragment extends Fragment implements View.OnClickListener {
 
 
     LinearLayout rateLayout, babyLayout, shareLayout, informationLayout;
     Button dueDateButton;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false so the view is not added to container here; passing container
         // still applies its layout params.
         View v = inflater.inflate(R.layout.pregnant_fragment, container, false);
@@ -32,8 +32,8 @@ public class PregnantFragment extends h implements View.OnClickListener {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         informationLayout=(LinearLayout)view.findViewById(R.id.information_helpful);
         dueDateButton=(Button)view.findViewById(R.id.due_date);
@@ -50,27 +50,27 @@ public class PregnantFragment extends h implements View.OnClickListener {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // Key events reach only the focused view, so without these two calls the back listener
         // below never fires.
-        j().setFocusableInTouchMode(true);
-        j().requestFocus();
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
         // Back key returns to the main screen
-        j().setOnKeyListener(new View.OnKeyListener() {
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only ACTION_UP is handled, so one press opens MainActivity once instead of on
                 // both down and up. Returning true consumes the key.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    Intent intent=new Intent(e(), MainActivity.class);
-                    a(intent);
-                    e().finish();
+                    Intent intent=new Intent(getActivity(), MainActivity.class);
+                    startActivity(intent);
+                    getActivity().finish();
                     return true;
                 }
                 return false;
@@ -84,25 +84,25 @@ public class PregnantFragment extends h implements View.OnClickListener {
             // information_helpful and due_date open the same QuestionFragment with the same slide
             // animations.
             case R.id.information_helpful:
-                g().a()
-                        .a(R.anim.enter_from_left,R.anim.exit_to_right)
-                        .a(R.id.fragment, new QuestionFragment())
-                        .b();
+                getFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right)
+                        .replace(R.id.fragment, new QuestionFragment())
+                        .commit();
                 break;
             case R.id.due_date:
-                g().a()
-                        .a(R.anim.enter_from_left,R.anim.exit_to_right)
-                        .a(R.id.fragment, new QuestionFragment())
-                        .b();
+                getFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right)
+                        .replace(R.id.fragment, new QuestionFragment())
+                        .commit();
                 break;
             case R.id.rate:
-                new AppActions().rateApp(d());
+                new AppActions().rateApp(getContext());
                 break;
             case R.id.baby:
-                new AppActions().openBaby(d());
+                new AppActions().openBabyApp(getContext());
                 break;
             case R.id.share:
-                new AppActions().shareApp(d());
+                new AppActions().shareApp(getContext());
                 break;
         }
     }

@@ -33,12 +33,12 @@ public class QuestionFragment extends Fragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        final MainActivity mainActivity = ((MainActivity) e());
+        final MainActivity mainActivity = ((MainActivity) getActivity());
         mainActivity.setTitleText("Tip To Stay Safe");
 
         dueDateView = (TextView) view.findViewById(R.id.due_date);
 
-        dueDatePrefs = e().getSharedPreferences(
+        dueDatePrefs = getActivity().getSharedPreferences(
                 "due_date", 0);
         // The keys are "year", "month" and "days". Any missing key reads as 0.
         int year = dueDatePrefs.getInt("year", 0);
@@ -80,21 +80,21 @@ public class QuestionFragment extends Fragment {
 
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
 
         // Back key returns to the main fragment
-        j().setFocusableInTouchMode(true);
+        getView().setFocusableInTouchMode(true);
         // The root view must hold focus for its key listener to fire.
-        j().requestFocus();
-        j().setOnKeyListener(new View.OnKeyListener() {
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -104,12 +104,12 @@ public class QuestionFragment extends Fragment {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
 
                         Fragment someFragment = new MainFragment();
-                        FragmentTransaction transaction = g().a();
-                        transaction.a(R.id.fragment, someFragment);
+                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                        transaction.replace(R.id.fragment, someFragment);
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", 1);
-                        someFragment.b(bundle);
-                        transaction.b();
+                        someFragment.setArguments(bundle);
+                        transaction.commit();
                         return true;
 
                     }

@@ -3,7 +3,7 @@ package net.solrelia.pregnancytestpaid.processing;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import net.solrelia.pregnancytestpaid.result.ResultActivity;
 
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
-public class ProcessingActivity extends e{
+public class ProcessingActivity extends AppCompatActivity{
     private Toolbar toolbar;
     private TextView titleView;
     @Override
@@ -23,17 +23,17 @@ public class ProcessingActivity extends e{
         setContentView(R.layout.preocess_main);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         titleView=(TextView)toolbar.findViewById(R.id.toolbar_title);
         titleView.setText("Calculating");
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Pulsator animation
         PulsatorLayout pulsator = (PulsatorLayout)findViewById(R.id.pulsator);
         // A missing extra reads as 0, which leads to "no".
         final int value=getIntent().getIntExtra("value",0);
-        pulsator.a();
+        pulsator.start();
         // Show the result after a delay; more than six symptoms counts as positive
         new Handler().postDelayed(new Runnable() {
             @Override

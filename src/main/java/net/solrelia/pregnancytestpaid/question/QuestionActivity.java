@@ -2,7 +2,7 @@ package net.solrelia.pregnancytestpaid.question;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +19,7 @@ import net.solrelia.pregnancytestpaid.processing.ProcessingActivity;
  * Asks ten yes/no symptom questions in sequence and passes the count of yes answers to
  * ProcessingActivity.
  */
-public class QuestionActivity extends e implements View.OnClickListener{
+public class QuestionActivity extends AppCompatActivity implements View.OnClickListener{
     private Toolbar toolbar;
     private TextView titleView;
     private Button yesButton, noButton;
@@ -62,12 +62,12 @@ public class QuestionActivity extends e implements View.OnClickListener{
         setContentView(R.layout.question_main);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         titleView=(TextView)toolbar.findViewById(R.id.toolbar_title);
         titleView.setText("Pregnancy Symptoms");
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         noButton=(Button)findViewById(R.id.no);
         yesButton=(Button)findViewById(R.id.yes);

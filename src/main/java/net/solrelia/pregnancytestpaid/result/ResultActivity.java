@@ -2,7 +2,7 @@ package net.solrelia.pregnancytestpaid.result;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import net.solrelia.pregnancytestpaid.R;
 import net.solrelia.pregnancytestpaid.fragments.NotPregnantFragment;
 import net.solrelia.pregnancytestpaid.fragments.PregnantFragment;
 
-public class ResultActivity extends e {
+public class ResultActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private TextView titleView;
     @Override
@@ -21,10 +21,10 @@ public class ResultActivity extends e {
         setContentView(R.layout.activity_main);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         titleView=(TextView)toolbar.findViewById(R.id.toolbar_title);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView.setText("Your Result");
         // The value must be "yes" or "no" as sent by ProcessingActivity. A null extra makes the
         // String switch throw NullPointerException, and any other value leaves the fragment area
@@ -34,14 +34,14 @@ public class ResultActivity extends e {
         switch(result){
             case "yes":
                 // Each branch puts exactly one result fragment into the R.id.fragment container.
-                f().a()
-                        .a(R.id.fragment, new PregnantFragment())
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment, new PregnantFragment())
+                        .commit();
                 break;
             case "no":
-                f().a()
-                        .a(R.id.fragment, new NotPregnantFragment())
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment, new NotPregnantFragment())
+                        .commit();
                 break;
         }
     }

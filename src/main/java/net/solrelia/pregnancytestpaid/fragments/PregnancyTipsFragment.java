@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import net.solrelia.pregnancytestpaid.MainActivity;
 import net.solrelia.pregnancytestpaid.R;
 
-public class NotPregnantFragment2 extends Fragment {
+public class PregnancyTipsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class NotPregnantFragment2 extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The cast requires a MainActivity host. This title replaces the one showFragment set.
-        final MainActivity mainActivity = ((MainActivity) e());
+        final MainActivity mainActivity = ((MainActivity) getActivity());
         mainActivity.setTitleText("Useful Tips To Get Pregnant");
 
 
@@ -32,24 +32,24 @@ public class NotPregnantFragment2 extends Fragment {
 
 
     @Override
-    public void f(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Adds nothing to the superclass call.
-        super.f(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
 
     }
 
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
 
         // Back key returns to the main fragment
-        j().setFocusableInTouchMode(true);
+        getView().setFocusableInTouchMode(true);
         // The root view must hold focus for its key listener to fire. A focused child takes the
         // events instead.
-        j().requestFocus();
-        j().setOnKeyListener(new View.OnKeyListener() {
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -60,14 +60,14 @@ public class NotPregnantFragment2 extends Fragment {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
 
                         Fragment someFragment = new MainFragment();
-                        FragmentTransaction transaction = g().a();
-                        transaction.a(R.id.fragment, someFragment);
+                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                        transaction.replace(R.id.fragment, someFragment);
                         Bundle bundle = new Bundle();
                         // Same "id" = 1 argument as the other back handlers that return to
                         // MainFragment.
                         bundle.putInt("id", 1);
-                        someFragment.b(bundle);
-                        transaction.b();
+                        someFragment.setArguments(bundle);
+                        transaction.commit();
 
                         return true;
 
