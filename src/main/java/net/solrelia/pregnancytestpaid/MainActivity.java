@@ -28,8 +28,9 @@ import net.solrelia.pregnancytestpaid.fragments.DueDateFragment;
 import net.solrelia.pregnancytestpaid.fragments.MainFragment;
 
 /**
- * Hosts every fragment in one container and owns the toolbar title. The fragments cast their
- * activity to this class, so they only work when hosted here.
+ * Hosts every fragment in one container and owns the toolbar title. The fragments that cast their
+ * activity to this class only work when hosted here; those that ResultActivity hosts as well set
+ * the title through the toolbar_title view that both activities hold.
  */
 public class MainActivity extends AppCompatActivity {
     public Toolbar toolbar;

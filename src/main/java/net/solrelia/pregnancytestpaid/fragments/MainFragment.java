@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-import net.solrelia.pregnancytestpaid.MainActivity;
 import net.solrelia.pregnancytestpaid.R;
 import net.solrelia.pregnancytestpaid.question.QuestionActivity;
 
@@ -101,7 +100,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        ((MainActivity) getActivity()).setTitleText("Pregnancy Test");
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText("Pregnancy Test");
         periodLayout = (LinearLayout) rootView.findViewById(R.id.period);
         periodLengthText = (TextView) rootView.findViewById(R.id.period_length_time);
         setAgeText = (TextView) rootView.findViewById(R.id.set_age);
@@ -210,7 +209,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             case R.id.startTest:
                 // This runs before the validity check, so the "due_date" keys are written even
                 // when the input is rejected below.
-                saveDueDate(selectedYear, selectedMonth, selectedDay);
+                saveDueDate(selectedYear, selectedMonth - 1, selectedDay);
                 Log.d("alex", "current : " + currentDay +
                         "/" + currentMonth + "/" + currentYear);
                 // Rough day counts: 365 days a year, 30 days a month

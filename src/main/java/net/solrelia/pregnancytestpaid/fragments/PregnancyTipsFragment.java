@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import net.solrelia.pregnancytestpaid.MainActivity;
 import net.solrelia.pregnancytestpaid.R;
 
 public class PregnancyTipsFragment extends Fragment {
@@ -23,9 +23,8 @@ public class PregnancyTipsFragment extends Fragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        // The cast requires a MainActivity host. This title replaces the one showFragment set.
-        final MainActivity mainActivity = ((MainActivity) getActivity());
-        mainActivity.setTitleText("Useful Tips To Get Pregnant");
+        // Lands in the toolbar of either host, MainActivity or ResultActivity.
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText("Useful Tips To Get Pregnant");
 
 
     }

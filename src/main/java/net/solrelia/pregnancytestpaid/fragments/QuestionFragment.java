@@ -15,7 +15,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import net.solrelia.pregnancytestpaid.MainActivity;
 import net.solrelia.pregnancytestpaid.R;
 
 public class QuestionFragment extends Fragment {
@@ -33,8 +32,7 @@ public class QuestionFragment extends Fragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        final MainActivity mainActivity = ((MainActivity) getActivity());
-        mainActivity.setTitleText("Tip To Stay Safe");
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText("Tip To Stay Safe");
 
         dueDateView = (TextView) view.findViewById(R.id.due_date);
 
