@@ -242,8 +242,7 @@ public class AppTest {
     // Steps a user takes, and what the screens show
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent.setClassName(
-                "net.solrelia.pregnancytestpaid", type.getName())).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(0);
         return activity;
     }
