@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Each job of the app, run through its activities and views as a user runs it. */
@@ -157,6 +158,17 @@ public class AppTest {
             assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
             assertEquals(value > 6 ? "yes" : "no", result.getStringExtra("result"));
         }
+
+        // Back before the delay ends: the system then takes the finished screen down
+        ActivityController<ProcessingActivity> controller = Robolectric.buildActivity(
+                ProcessingActivity.class, new Intent().putExtra("value", 7)).setup();
+        ProcessingActivity activity = controller.get();
+        pressBack(activity);
+        controller.pause().stop().destroy();
+        idle(8500);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

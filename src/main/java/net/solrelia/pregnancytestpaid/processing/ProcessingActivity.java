@@ -17,6 +17,7 @@ import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 public class ProcessingActivity extends AppCompatActivity{
     private Toolbar toolbar;
     private TextView titleView;
+    private Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,7 +36,7 @@ public class ProcessingActivity extends AppCompatActivity{
         final int value=getIntent().getIntExtra("value",0);
         pulsator.start();
         // Show the result after a delay; more than six symptoms counts as positive
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -60,6 +61,13 @@ public class ProcessingActivity extends AppCompatActivity{
             intent.putExtra("result",testResult);
             startActivity(intent);
             finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the delay ends drops the pending result
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
