@@ -1,15 +1,15 @@
 package android.support.v7.d;
 
 /**
- * Constant tables only, with no behavior. The index constants in b are positions into the int
- * arrays beside them, so an array and its indices must change together.
+ * Constant tables only, with no behavior. The index constants in styleable are positions into
+ * the int arrays beside them, so an array and its indices must change together.
  */
-public final class a {
+public final class R {
 
    /**
     * Fixed integer IDs, one per name, in ascending order. Nothing here computes or checks them.
     */
-   public static final class a_2 {
+   public static final class dimen {
       public static final int compat_button_inset_horizontal_material = 2131165261;
       public static final int compat_button_inset_vertical_material = 2131165262;
       public static final int compat_button_padding_horizontal_material = 2131165263;
@@ -38,7 +38,7 @@ public final class a {
       public static final int notification_top_pad_large_text = 2131165334;
    }
 
-   public static final class b {
+   public static final class styleable {
       /**
        * FontFamilyFont indices follow array order, not declaration order. android_fontWeight is 1
        * and android_fontStyle is 2, the second and third of the six entries.
