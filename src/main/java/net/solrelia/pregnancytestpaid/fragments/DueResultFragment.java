@@ -103,8 +103,6 @@ public class DueResultFragment extends Fragment {
      */
     public void showFertileEnd(Calendar calendar) {
         calendar.add(Calendar.DAY_OF_MONTH, 4);
-        int calDate = calendar.get(Calendar.DATE);
-        int dueDate = calendar.get(Calendar.DATE);
         int dueMonth = calendar.get(Calendar.MONTH) + 1;
         int sDate = calendar.get(Calendar.DATE);
         int sYear = calendar.get(Calendar.YEAR);
@@ -138,8 +136,6 @@ public class DueResultFragment extends Fragment {
         // Fertile window starts (cycle length - 16) days after the last period
         int total = length - 16;
         calendar.add(Calendar.DAY_OF_MONTH, total);
-        int calDate = calendar.get(Calendar.DATE);
-        int dueDate = calendar.get(Calendar.DATE);
         int dueMonth = calendar.get(Calendar.MONTH) + 1;
         int sDate = calendar.get(Calendar.DATE);
         int sYear = calendar.get(Calendar.YEAR);

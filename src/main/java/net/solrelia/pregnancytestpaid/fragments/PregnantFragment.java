@@ -27,8 +27,7 @@ public class PregnantFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false so the view is not added to container here; passing container
         // still applies its layout params.
-        View v = inflater.inflate(R.layout.pregnant_fragment, container, false);
-        return v;
+        return inflater.inflate(R.layout.pregnant_fragment, container, false);
     }
 
     @Override
