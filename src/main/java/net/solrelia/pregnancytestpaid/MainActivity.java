@@ -148,9 +148,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Mode 0 is private. commit writes synchronously, so the flag is stored before the
-                // rate action runs.
-                ratePrefs = getSharedPreferences("rate", 0);
+                // commit writes synchronously, so the flag is stored before the rate action runs.
+                ratePrefs = getSharedPreferences("rate", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = ratePrefs.edit();
                 editor.putBoolean("rate", true);
                 editor.commit();

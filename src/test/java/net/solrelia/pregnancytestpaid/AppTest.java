@@ -102,7 +102,7 @@ public class AppTest {
         MainActivity activity = start(MainActivity.class, new Intent());
         pressBack(activity);
         click(ShadowDialog.getLatestDialog(), R.id.ok);
-        assertTrue(activity.getSharedPreferences("rate", 0).getBoolean("rate", false));
+        assertTrue(activity.getSharedPreferences("rate", Activity.MODE_PRIVATE).getBoolean("rate", false));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=net.solrelia.pregnancytestpaid", store.getDataString());
         assertFalse(activity.isFinishing());
@@ -338,7 +338,7 @@ public class AppTest {
     }
 
     private static String savedDueDate(Activity activity) {
-        SharedPreferences prefs = activity.getSharedPreferences("due_date", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("due_date", Activity.MODE_PRIVATE);
         Calendar saved = Calendar.getInstance();
         saved.set(prefs.getInt("year", 0), prefs.getInt("month", 0) - 1, prefs.getInt("days", 0));
         return format(saved);

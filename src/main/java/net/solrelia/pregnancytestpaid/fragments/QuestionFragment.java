@@ -1,5 +1,6 @@
 package net.solrelia.pregnancytestpaid.fragments;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -37,7 +38,7 @@ public class QuestionFragment extends Fragment {
         dueDateView = (TextView) view.findViewById(R.id.due_date);
 
         dueDatePrefs = getActivity().getSharedPreferences(
-                "due_date", 0);
+                "due_date", Activity.MODE_PRIVATE);
         // The keys are "year", "month" and "days". Any missing key reads as 0.
         int year = dueDatePrefs.getInt("year", 0);
         int month = dueDatePrefs.getInt("month", 0);
