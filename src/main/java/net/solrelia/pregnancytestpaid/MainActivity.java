@@ -193,17 +193,17 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         // drawerToggle is created in onCreate, so this assumes onCreate has run.
-        this.drawerToggle.onConfigurationChanged(paramConfiguration);
+        this.drawerToggle.onConfigurationChanged(newConfig);
     }
 
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
 
         // The theme is set before super.onCreate and setContentView so that inflated views use it.
         setTheme(R.style.AppTheme);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_page);
 
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);

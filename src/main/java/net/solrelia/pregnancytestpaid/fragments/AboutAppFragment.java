@@ -34,8 +34,8 @@ public class AboutAppFragment extends Fragment {
 
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        return super.onOptionsItemSelected(paramMenuItem);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
 
