@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Each job of the app, run through its activities and views as a user runs it. */
+/** Each task of the app, run through its activities and views as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
